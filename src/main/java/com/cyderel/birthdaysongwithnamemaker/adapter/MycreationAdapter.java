@@ -1,0 +1,208 @@
+package com.cyderel.birthdaysongwithnamemaker.adapter;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.media.MediaPlayer;
+import android.net.Uri;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ArrayAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.cyderel.birthdaysongwithnamemaker.R;
+
+import java.io.File;
+import java.util.List;
+
+/**
+ * List adapter for saved creations. filePaths and titles are parallel lists, so index i in one
+ * must describe the same item as index i in the other.
+ */
+public class MycreationAdapter extends ArrayAdapter<String> {
+
+    private String[] filepath;
+    private int previous_play;
+    List<String> filePaths;
+    List<String> titles;
+    Context context;
+    LayoutInflater inflater;
+    public MediaPlayer mp;
+
+    /**
+     * The path list becomes ArrayAdapter's backing list, so the row count follows filePaths, and
+     * titles must be at least that long.
+     */
+    public MycreationAdapter(Context context, int i, List<String> mycreation_filepath2, List<String> titles2) {
+        super(context, i, mycreation_filepath2);
+        this.context = context;
+        this.filePaths = mycreation_filepath2;
+        this.titles = titles2;
+        this.inflater = LayoutInflater.from(context);
+    }
+
+    @Override
+    public View getView(final int position, View view, ViewGroup parent) {
+        context.getResources().getDisplayMetrics();
+        final ViewHolder holder;
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.list_item_mycreation, parent, false);
+            holder = new ViewHolder();
+            // A new player is assigned only when a row is inflated. Recycled rows reuse whatever
+            // player mp holds at that moment.
+            mp = new MediaPlayer();
+            holder.titleText = (TextView) view.findViewById(R.id.txt_title_name);
+            holder.equalizerImage = (ImageView) view.findViewById(R.id.eq_image);
+            holder.deleteButton = (ImageView ) view.findViewById(R.id.img_delete);
+            holder.shareButton = (ImageView) view.findViewById(R.id.img_share);
+            holder.playPauseButton = (ImageView ) view.findViewById(R.id.img_play_pause);
+            view.setTag(holder);
+        } else{
+            holder = (ViewHolder) view.getTag();
+        }
+        holder.titleText.setText(titles.get(position));
+
+        // While audio plays, only the row at previous_play shows pause and every other row shows
+        // play.
+        if(mp.isPlaying()){
+            if(position==previous_play){
+                holder.playPauseButton.setImageResource(R.drawable.ic_pause);
+            }
+            else{
+                holder.playPauseButton.setImageResource(R.drawable.ic_play);
+            }
+        }
+
+        holder.playPauseButton.setOnClickListener(new View.OnClickListener() {
+
+            @Override
+            public void onClick(View view) {
+                // Three cases: nothing playing starts this row, tapping the playing row stops it,
+                // and tapping another row switches playback to it.
+                if (!mp.isPlaying()){
+                    // previous_play is set before the redraw so that only this row gets the pause
+                    // icon.
+                    previous_play=position;
+                    notifyDataSetChanged();
+                    playSong(filePaths.get(position));
+                    holder.playPauseButton.setImageResource(R.drawable.ic_pause);
+                    holder.titleText.setTextColor(Color.parseColor("#000000"));
+                }
+                else{
+                    if(position==previous_play){
+                        previous_play=position;
+                        mp.stop();
+                        holder.playPauseButton.setImageResource(R.drawable.ic_play);
+                        holder.titleText.setTextColor(Color.parseColor("#000000"));
+                    }else{
+                        previous_play=position;
+                        notifyDataSetChanged();
+                        playSong(filePaths.get(position));
+                        holder.titleText.setTextColor(Color.parseColor("#000000"));
+                    }
+                }
+            }
+        });
+
+        holder.deleteButton.setOnClickListener(new View.OnClickListener() {
+
+
+            @Override
+            public void onClick(View v) {
+                final Dialog dial = new Dialog(context, android.R.style.Theme_Translucent);
+                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
+                // setContentView.
+                dial.requestWindowFeature(1);
+                dial.setContentView(R.layout.delete_confirmation);
+                dial.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dial.setCanceledOnTouchOutside(true);
+
+                ((TextView) dial.findViewById(R.id.delete_yes)).setOnClickListener(new View.OnClickListener() {
+
+
+                    @Override
+                    public void onClick(View v) {
+                        remove(filePaths.get(position));
+                        remove(titles.get(position));
+                        MycreationAdapter.this.notifyDataSetChanged();
+                        Toast.makeText(context, "Deleted.", Toast.LENGTH_SHORT).show();
+                        dial.dismiss();
+                    }
+                });
+                ((TextView) dial.findViewById(R.id.delete_no)).setOnClickListener(new View.OnClickListener() {
+
+                    @Override
+                    public void onClick(View v) {
+
+                        dial.dismiss();
+                    }
+                });
+
+                dial.show();
+            }
+        });
+        holder.shareButton.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                sharingIntent.setType("audio/mp3");
+                // The shared text carries a store link built from this app's package name.
+                String shareBody = context.getResources().getString(R.string.app_name) + " Created By : "+"https://play.google.com/store/apps/details?id=" + context.getPackageName();
+                sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, getImageUri(filePaths.get(position)));
+                context.startActivity(Intent.createChooser(sharingIntent, "Share audio File"));
+            }
+        });
+
+        return view;
+    }
+
+    private Uri getImageUri(String path) {
+        return Uri.parse("file://" + path);
+    }
+
+    static class ViewHolder {
+        ImageView deleteButton;
+        ImageView equalizerImage;
+        ImageView shareButton;
+        ImageView playPauseButton;
+        TextView titleText;
+    }
+
+    /**
+     * Redraws all rows when playback ends so their icons are rebound.
+     */
+    class SongCompletionListener implements MediaPlayer.OnCompletionListener{
+        @Override
+        public void onCompletion(MediaPlayer mp) {
+            notifyDataSetChanged();
+        }
+    }
+
+    // Removes the entry from both lists and deletes the file on disk
+    @Override
+    public void remove(String url) {
+        // List.remove(Object) drops only the first equal entry, so a duplicate path stays listed.
+        // filePaths is also the adapter's own backing list.
+        filePaths.remove(url);
+        titles.remove(url);
+        // The delete result is ignored, so a missing file still lets the list refresh.
+        new File(url).delete();
+        notifyDataSetChanged();
+    }
+
+    public void playSong(String filePath) {
+        mp.reset();
+        // MediaPlayer.create returns an already prepared player, or null if the file cannot be
+        // opened.
+        mp = MediaPlayer.create(context, Uri.parse(filePath));
+        mp.start();
+        // The listener is attached to the new player, so only its completion triggers a redraw.
+        mp.setOnCompletionListener(new SongCompletionListener());
+    }
+}
