@@ -1,0 +1,11 @@
+// Stand-in for the Google Mobile Ads SDK (an ad service no registry here serves): only what the app calls.
+package com.google.android.gms.ads.formats;
+
+import android.graphics.drawable.Drawable;
+
+public abstract class NativeAd {
+
+    public abstract static class Image {
+        public abstract Drawable getDrawable();
+    }
+}
