@@ -40,7 +40,6 @@ public class Glob {
         // becomes <root>/BirthdaySong.
         File file = new File(Environment.getExternalStorageDirectory(), "/" + path);
         if (!file.exists()) {
-            file.mkdir();
             if (!file.mkdirs()) {
                 return false;
             }
