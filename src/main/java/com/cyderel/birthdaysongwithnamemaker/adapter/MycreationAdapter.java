@@ -67,8 +67,8 @@ public class MycreationAdapter extends ArrayAdapter<String> {
         }
         holder.titleText.setText(titles.get(position));
 
-        // While audio plays, only the row at previous_play shows pause and every other row shows
-        // play.
+        // While audio plays, only the row at previous_play shows pause; every other row, and every
+        // row when nothing plays, shows play.
         if(mp.isPlaying()){
             if(position==previous_play){
                 holder.playPauseButton.setImageResource(R.drawable.ic_pause);
@@ -76,6 +76,9 @@ public class MycreationAdapter extends ArrayAdapter<String> {
             else{
                 holder.playPauseButton.setImageResource(R.drawable.ic_play);
             }
+        }
+        else{
+            holder.playPauseButton.setImageResource(R.drawable.ic_play);
         }
 
         holder.playPauseButton.setOnClickListener(new View.OnClickListener() {
