@@ -10,7 +10,7 @@ import java.util.Set;
 /** The stand-in's ad server: every answer is posted to the main looper, as the SDK's callbacks are. */
 public final class StandInAds {
 
-    /** Ad unit ids that answer no fill; only tests put ids here. */
+    /** Ad unit ids that answer no fill when the answer comes; only tests put ids here. */
     public static final Set<String> noFill = new HashSet<>();
 
     /** No fill, as an error code. */
@@ -19,7 +19,7 @@ public final class StandInAds {
     private StandInAds() {}
 
     public static void load(String adUnitId, Runnable filled, Runnable notFilled) {
-        post(noFill.contains(adUnitId) ? notFilled : filled);
+        post(() -> (noFill.contains(adUnitId) ? notFilled : filled).run());
     }
 
     public static void post(Runnable answer) {

@@ -176,6 +176,8 @@ public class NativeFullScreen extends Activity {
         }
         backPressed = true;
         finish();
+        // Cleared as the interstitial's own close clears it, so app open ads are allowed again.
+        InterstitialAdClass.isInterstitialShowed = false;
         // Reloads the interstitial for its next show. onAdClose needs a set listener, which
         // showAdMobInterstitial stores before starting this activity.
         HDMXPlayerMyAppClass.getInstance().adClass.loadAdMobAd();
