@@ -9,6 +9,8 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.os.Environment;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyderel.birthdaysongwithnamemaker.utils.Glob;
 
@@ -17,7 +19,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 /** Starts the app's screens under Robolectric the way Android starts them. */
 final class Launcher {
@@ -46,6 +50,17 @@ final class Launcher {
         Class<? extends Activity> launcher =
                 Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         return Robolectric.buildActivity(launcher, intent).setup().get();
+    }
+
+    /** The titles of the rows that the launcher screen lists, in their order. */
+    static List<String> rowTitles(Activity activity) {
+        ListView list = activity.findViewById(R.id.list_mycreation);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            TextView title = list.getAdapter().getView(i, null, list).findViewById(R.id.txt_title_name);
+            titles.add(title.getText().toString());
+        }
+        return titles;
     }
 
     /** Answers the activity's last permission request as a user tapping Allow, or Deny. */

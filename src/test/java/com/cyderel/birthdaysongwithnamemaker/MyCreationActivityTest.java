@@ -5,9 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.ListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.cyderel.birthdaysongwithnamemaker.utils.Glob;
 
@@ -16,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class MyCreationActivityTest {
@@ -30,13 +29,7 @@ public class MyCreationActivityTest {
         Activity activity = Launcher.launch();
         Launcher.answerPermissions(activity, true);
 
-        ListView list = activity.findViewById(R.id.list_mycreation);
-        ListAdapter adapter = list.getAdapter();
-        assertEquals(2, adapter.getCount());
-        for (int i = 0; i < 2; i++) {
-            TextView title = adapter.getView(i, null, list).findViewById(R.id.txt_title_name);
-            assertEquals(i == 0 ? "a.mp3" : "b.mp3", title.getText().toString());
-        }
+        assertEquals(Arrays.asList("a.mp3", "b.mp3"), Launcher.rowTitles(activity));
     }
 
     @Test

@@ -1,9 +1,6 @@
 package com.cyderel.birthdaysongwithnamemaker;
 
 import android.app.Activity;
-import android.widget.ListAdapter;
-import android.widget.ListView;
-import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -11,6 +8,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 import java.util.Objects;
 
 /**
@@ -35,12 +33,10 @@ public class StartApp {
         Activity activity = Launcher.launch();
         Launcher.answerPermissions(activity, true);
 
-        ListView list = activity.findViewById(R.id.list_mycreation);
-        ListAdapter adapter = list.getAdapter();
-        System.out.println(activity.getTitle() + ": " + adapter.getCount() + " rows");
-        for (int i = 0; i < adapter.getCount(); i++) {
-            TextView title = adapter.getView(i, null, list).findViewById(R.id.txt_title_name);
-            System.out.println((i + 1) + ". " + title.getText());
+        List<String> titles = Launcher.rowTitles(activity);
+        System.out.println(activity.getTitle() + ": " + titles.size() + " rows");
+        for (int i = 0; i < titles.size(); i++) {
+            System.out.println((i + 1) + ". " + titles.get(i));
         }
     }
 }
