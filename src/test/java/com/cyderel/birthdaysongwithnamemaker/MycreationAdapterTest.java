@@ -30,6 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 
 /** The rows of the launcher screen: play / pause, delete, share; and the required-field check. */
@@ -90,6 +91,9 @@ public class MycreationAdapterTest {
         assertEquals(source(songs[0]), playing());
         assertEquals(R.drawable.ic_pause, icon(0));
         assertEquals(R.drawable.ic_play, icon(1));
+        // A row inflated while a song plays, as on a scroll, keeps the playing player.
+        list.getAdapter().getView(1, null, list);
+        assertEquals(source(songs[0]), playing());
 
         click(1, R.id.img_play_pause);
         assertEquals(source(songs[1]), playing());
@@ -99,6 +103,12 @@ public class MycreationAdapterTest {
         click(1, R.id.img_play_pause);
         assertNull(playing());
         assertEquals(R.drawable.ic_play, icon(1));
+
+        // A file that cannot be opened plays nothing.
+        ShadowMediaPlayer.addException(source(songs[0]), new IOException("Corrupt."));
+        click(0, R.id.img_play_pause);
+        assertNull(playing());
+        assertEquals(R.drawable.ic_play, icon(0));
     }
 
     @Test

@@ -53,9 +53,11 @@ public class MycreationAdapter extends ArrayAdapter<String> {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.list_item_mycreation, parent, false);
             holder = new ViewHolder();
-            // A new player is assigned only when a row is inflated. Recycled rows reuse whatever
-            // player mp holds at that moment.
-            mp = new MediaPlayer();
+            // The first inflated row makes the shared player; later rows keep it, so a song that
+            // plays stays reachable.
+            if (mp == null) {
+                mp = new MediaPlayer();
+            }
             holder.titleText = (TextView) view.findViewById(R.id.txt_title_name);
             holder.equalizerImage = (ImageView) view.findViewById(R.id.eq_image);
             holder.deleteButton = (ImageView ) view.findViewById(R.id.img_delete);
@@ -131,7 +133,7 @@ public class MycreationAdapter extends ArrayAdapter<String> {
                     @Override
                     public void onClick(View v) {
                         remove(filePaths.get(position));
-                        remove(titles.get(position));
+                        titles.remove(position);
                         MycreationAdapter.this.notifyDataSetChanged();
                         Toast.makeText(context, "Deleted.", Toast.LENGTH_SHORT).show();
                         dial.dismiss();
@@ -202,8 +204,13 @@ public class MycreationAdapter extends ArrayAdapter<String> {
     public void playSong(String filePath) {
         mp.reset();
         // MediaPlayer.create returns an already prepared player, or null if the file cannot be
-        // opened.
-        mp = MediaPlayer.create(context, Uri.parse(filePath));
+        // opened; then the reset player stays and nothing plays.
+        MediaPlayer created = MediaPlayer.create(context, Uri.parse(filePath));
+        if (created == null) {
+            return;
+        }
+        mp.release();
+        mp = created;
         mp.start();
         // The listener is attached to the new player, so only its completion triggers a redraw.
         mp.setOnCompletionListener(new SongCompletionListener());
