@@ -44,6 +44,7 @@ public class AdsTest {
         InterstitialAdClass.isInterstitialShowed = false;
         AppOpenManager.isShowingAd = false;
         StandInAds.noFill.clear();
+        StandInAds.failToShow.clear();
     }
 
     private static void idle() {
@@ -152,6 +153,19 @@ public class AdsTest {
         idle();
         assertFalse(AppOpenManager.isShowingAd);
         assertTrue(manager.isAdAvailable());
+
+        // An ad that fails to show is dropped and a new one fetched; with none ready, one is fetched.
+        String unit = app.getString(R.string.AdMobAppOpnAds);
+        StandInAds.failToShow.add(unit);
+        StandInAds.noFill.add(unit);
+        toTheBackgroundAndBack(second);
+        idle();
+        assertFalse(manager.isAdAvailable());
+        StandInAds.noFill.clear();
+        toTheBackgroundAndBack(second);
+        idle();
+        assertTrue(manager.isAdAvailable());
+        StandInAds.failToShow.clear();
 
         // Not while an interstitial is up.
         InterstitialAdClass.isInterstitialShowed = true;

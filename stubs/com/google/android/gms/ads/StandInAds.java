@@ -13,6 +13,9 @@ public final class StandInAds {
     /** Ad unit ids that answer no fill when the answer comes; only tests put ids here. */
     public static final Set<String> noFill = new HashSet<>();
 
+    /** Ad unit ids whose ads fail when shown; only tests put ids here. */
+    public static final Set<String> failToShow = new HashSet<>();
+
     /** No fill, as an error code. */
     static final int ERROR_NO_FILL = 3;
 

@@ -156,7 +156,9 @@ public class AppOpenManager implements Application.ActivityLifecycleCallbacks, L
 
                         @Override
                         public void onAdFailedToShowFullScreenContent(AdError adError) {
-
+                            // A failed ad is dropped, as on dismiss, so a fresh one can load.
+                            appOpenAd = null;
+                            fetchAd();
                         }
 
                         @Override
