@@ -40,7 +40,7 @@ public class Glob {
         // becomes <root>/BirthdaySong.
         File file = new File(Environment.getExternalStorageDirectory(), "/" + path);
         if (!file.exists()) {
-            if (!file.mkdirs()) {
+            if (!file.mkdir() && !file.mkdirs()) {
                 return false;
             }
         } else {
