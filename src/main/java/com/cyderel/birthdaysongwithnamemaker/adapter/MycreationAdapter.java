@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -38,17 +39,16 @@ public class MycreationAdapter extends ArrayAdapter<String> {
      * The path list becomes ArrayAdapter's backing list, so the row count follows filePaths, and
      * titles must be at least that long.
      */
-    public MycreationAdapter(Context context, int i, List<String> mycreation_filepath2, List<String> titles2) {
-        super(context, i, mycreation_filepath2);
+    public MycreationAdapter(Context context, int resource, List<String> filePaths, List<String> titles) {
+        super(context, resource, filePaths);
         this.context = context;
-        this.filePaths = mycreation_filepath2;
-        this.titles = titles2;
+        this.filePaths = filePaths;
+        this.titles = titles;
         this.inflater = LayoutInflater.from(context);
     }
 
     @Override
     public View getView(final int position, View view, ViewGroup parent) {
-        context.getResources().getDisplayMetrics();
         final ViewHolder holder;
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.list_item_mycreation, parent, false);
@@ -58,11 +58,11 @@ public class MycreationAdapter extends ArrayAdapter<String> {
             if (mp == null) {
                 mp = new MediaPlayer();
             }
-            holder.titleText = (TextView) view.findViewById(R.id.txt_title_name);
-            holder.equalizerImage = (ImageView) view.findViewById(R.id.eq_image);
-            holder.deleteButton = (ImageView ) view.findViewById(R.id.img_delete);
-            holder.shareButton = (ImageView) view.findViewById(R.id.img_share);
-            holder.playPauseButton = (ImageView ) view.findViewById(R.id.img_play_pause);
+            holder.titleText = view.findViewById(R.id.txt_title_name);
+            holder.equalizerImage = view.findViewById(R.id.eq_image);
+            holder.deleteButton = view.findViewById(R.id.img_delete);
+            holder.shareButton = view.findViewById(R.id.img_share);
+            holder.playPauseButton = view.findViewById(R.id.img_play_pause);
             view.setTag(holder);
         } else{
             holder = (ViewHolder) view.getTag();
@@ -120,14 +120,13 @@ public class MycreationAdapter extends ArrayAdapter<String> {
             @Override
             public void onClick(View v) {
                 final Dialog dial = new Dialog(context, android.R.style.Theme_Translucent);
-                // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before
-                // setContentView.
-                dial.requestWindowFeature(1);
+                // The feature must be requested before setContentView.
+                dial.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 dial.setContentView(R.layout.delete_confirmation);
-                dial.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+                dial.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                 dial.setCanceledOnTouchOutside(true);
 
-                ((TextView) dial.findViewById(R.id.delete_yes)).setOnClickListener(new View.OnClickListener() {
+                dial.findViewById(R.id.delete_yes).setOnClickListener(new View.OnClickListener() {
 
 
                     @Override
@@ -139,7 +138,7 @@ public class MycreationAdapter extends ArrayAdapter<String> {
                         dial.dismiss();
                     }
                 });
-                ((TextView) dial.findViewById(R.id.delete_no)).setOnClickListener(new View.OnClickListener() {
+                dial.findViewById(R.id.delete_no).setOnClickListener(new View.OnClickListener() {
 
                     @Override
                     public void onClick(View v) {
@@ -154,12 +153,12 @@ public class MycreationAdapter extends ArrayAdapter<String> {
         holder.shareButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent sharingIntent = new Intent(android.content.Intent.ACTION_SEND);
+                Intent sharingIntent = new Intent(Intent.ACTION_SEND);
                 sharingIntent.setType("audio/mp3");
                 // The shared text carries a store link built from this app's package name.
                 String shareBody = context.getResources().getString(R.string.app_name) + " Created By : "+"https://play.google.com/store/apps/details?id=" + context.getPackageName();
                 sharingIntent.putExtra(Intent.EXTRA_TEXT, shareBody);
-                sharingIntent.putExtra(Intent.EXTRA_STREAM, getImageUri(filePaths.get(position)));
+                sharingIntent.putExtra(Intent.EXTRA_STREAM, getFileUri(filePaths.get(position)));
                 context.startActivity(Intent.createChooser(sharingIntent, "Share audio File"));
             }
         });
@@ -167,7 +166,7 @@ public class MycreationAdapter extends ArrayAdapter<String> {
         return view;
     }
 
-    private Uri getImageUri(String path) {
+    private Uri getFileUri(String path) {
         return Uri.parse("file://" + path);
     }
 
