@@ -75,8 +75,8 @@ public class InterstitialAdClass {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Fall back to a native full-screen ad
                 loadNativeFullScreen();
             }
@@ -150,7 +150,7 @@ public class InterstitialAdClass {
         builder.forUnifiedNativeAd(
                 new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
                     @Override
-                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd UnifiedNativeAd) {
+                    public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                         Log.e(TAG, "onUnifiedNativeAdLoaded: ");
                         nativeFullScreenLoaded = true;
                         // The replaced ad is destroyed to release it before the new one is kept.
@@ -158,7 +158,7 @@ public class InterstitialAdClass {
                             nativeFullScreenAd.destroy();
                             nativeFullScreenAd = null;
                         }
-                        nativeFullScreenAd = UnifiedNativeAd;
+                        nativeFullScreenAd = unifiedNativeAd;
                     }
                 });
 

@@ -29,7 +29,7 @@ import java.util.List;
 public class NativeFullScreen extends Activity {
 
     public LinearLayout mNativeAdContainer;
-    private UnifiedNativeAd unifiedNAtiveAd;
+    private UnifiedNativeAd unifiedNativeAd;
     public boolean adLoaded = false;
     boolean backPressed = false;
     public String TAG = "NativeFullScreen";
@@ -53,7 +53,7 @@ public class NativeFullScreen extends Activity {
 
         // Uses the shared ad object itself, so every launch shows the same ad until a new one
         // replaces it.
-        unifiedNAtiveAd = HDMXPlayerMyAppClass.getInstance().adClass.nativeFullScreenAd;
+        unifiedNativeAd = HDMXPlayerMyAppClass.getInstance().adClass.nativeFullScreenAd;
 
         // Inflated with no parent; its layout params are given later in addView.
         UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater()
@@ -79,7 +79,7 @@ public class NativeFullScreen extends Activity {
     }
 
     public void populateUnifiedNativeAdView(UnifiedNativeAdView adView) {
-        VideoController vc = unifiedNAtiveAd.getVideoController();
+        VideoController vc = unifiedNativeAd.getVideoController();
 
         vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
@@ -99,7 +99,7 @@ public class NativeFullScreen extends Activity {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
 
-            List<NativeAd.Image> images = unifiedNAtiveAd.getImages();
+            List<NativeAd.Image> images = unifiedNativeAd.getImages();
 
             // An empty image list or a missing drawable leaves the image blank instead of stopping
             // the screen.
@@ -118,52 +118,52 @@ public class NativeFullScreen extends Activity {
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
 
-        ((TextView) adView.getHeadlineView()).setText(unifiedNAtiveAd.getHeadline());
-        ((TextView) adView.getBodyView()).setText(unifiedNAtiveAd.getBody());
+        ((TextView) adView.getHeadlineView()).setText(unifiedNativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(unifiedNativeAd.getBody());
         ((Button) adView.getCallToActionView()).setText(
-                unifiedNAtiveAd.getCallToAction());
+                unifiedNativeAd.getCallToAction());
 
         // Each optional asset is hidden when null so no empty view shows; headline, body and call
         // to action are always set.
-        if (unifiedNAtiveAd.getIcon() == null) {
+        if (unifiedNativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
             ((ImageView) adView.getIconView()).setImageDrawable(
-                    unifiedNAtiveAd.getIcon().getDrawable());
+                    unifiedNativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNAtiveAd.getPrice() == null) {
+        if (unifiedNativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.GONE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(unifiedNAtiveAd.getPrice());
+            ((TextView) adView.getPriceView()).setText(unifiedNativeAd.getPrice());
         }
 
-        if (unifiedNAtiveAd.getStore() == null) {
+        if (unifiedNativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.GONE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(unifiedNAtiveAd.getStore());
+            ((TextView) adView.getStoreView()).setText(unifiedNativeAd.getStore());
         }
 
-        if (unifiedNAtiveAd.getStarRating() == null) {
+        if (unifiedNativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.GONE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(unifiedNAtiveAd.getStarRating().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(unifiedNativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
-        if (unifiedNAtiveAd.getAdvertiser() == null) {
+        if (unifiedNativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.GONE);
         } else {
             ((TextView) adView.getAdvertiserView())
-                    .setText(unifiedNAtiveAd.getAdvertiser());
+                    .setText(unifiedNativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
 
         // Called last, after every asset view has been registered and filled.
-        adView.setNativeAd(unifiedNAtiveAd);
+        adView.setNativeAd(unifiedNativeAd);
     }
 
     @Override
