@@ -53,9 +53,9 @@ public class Glob {
     public static boolean checkMultiplePermissions(Activity activity) {
         // Runtime permissions start at API 23. Below that, install-time grants apply, so the
         // method returns true.
-        if (Build.VERSION.SDK_INT >= 23) {
-            ArrayList<String> permissionsNeeded = new ArrayList();
-            ArrayList<String> permissionsList = new ArrayList();
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
+            ArrayList<String> permissionsNeeded = new ArrayList<>();
+            ArrayList<String> permissionsList = new ArrayList<>();
             if (!addPermission(activity, permissionsList, Manifest.permission.READ_EXTERNAL_STORAGE)) {
                 permissionsNeeded.add("Read Storage");
             }
@@ -67,7 +67,7 @@ public class Glob {
             if (permissionsList.size() > 0) {
                 // 124 is the request code the activity's permission callback must match. False
                 // means the request is still pending.
-                activity.requestPermissions((String[]) permissionsList.toArray(new String[permissionsList.size()]), 124);
+                activity.requestPermissions(permissionsList.toArray(new String[permissionsList.size()]), 124);
                 return false;
             }
         }
@@ -79,7 +79,7 @@ public class Glob {
      * no rationale should be shown, as on a first request or after "don't ask again".
      */
     public static boolean addPermission(Activity activity, List<String> permissionsList, String permission) {
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             return true;
         }
         if (activity.checkSelfPermission(permission) != PackageManager.PERMISSION_GRANTED) {
